@@ -24,7 +24,7 @@ public class LoggingConfigObj
 
     LoggingConfigObj() {
         mMaxLogSize = DEFAULT_MAX_LOG_SIZE;
-        mPath = null;
+        mPath = System.getProperty("user.dir");
         mMaxFileSize = DEFAULT_MAX_FILE_SIZE;
         mBufSize = DEFAULT_BUFFER_SIZE;
     }

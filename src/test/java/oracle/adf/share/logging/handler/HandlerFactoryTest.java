@@ -72,6 +72,22 @@ public class HandlerFactoryTest
     }
 
     @Test
+    public void withoutPathLogsToTheWorkingDirectory() throws Exception
+    {
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", tmp.getRoot().getPath());
+        try
+        {
+            log(create(new PerfHandlerFactory()), 1);
+        }
+        finally
+        {
+            System.setProperty("user.dir", userDir);
+        }
+        assertTrue(read(tmp.getRoot(), "adfperf0.log").contains("record 0"));
+    }
+
+    @Test
     public void pathThatIsAFileFails() throws Exception
     {
         File file = tmp.newFile();

@@ -83,9 +83,9 @@ public class InternalADFHandler extends FileHandler
                                   (int)c.mMaxFileSize, ix, false, c.mBufSize);
             ret.setFormatter(new SimpleFormatter());
         } 
-        catch (Exception e2) 
+        catch (Exception e) 
         {
-            throw new HandlerFactoryException("Failed to create ADF Handler", e2);
+            throw new HandlerFactoryException("Failed to create ADF Handler", e);
         }
 
         return ret;
@@ -114,7 +114,7 @@ public class InternalADFHandler extends FileHandler
                 throw new Exception("cannot write to directory " + name);
             
         } 
-        catch (SecurityException e3) 
+        catch (SecurityException e) 
         {
             throw new Exception("access to log directory " + name + " is denied");
         }
